@@ -45,10 +45,10 @@ import java.io.OutputStream;
 
 public class Gallery125547 extends MivorioActivity implements PhotoClickListener {
 
-	private static boolean wallpaperFeature = !WallpaperPolicy.isDisabled();
+	private static boolean wallpaperFeature = !AndroidVersion.lacksStorageAccessFramework();
 	private static boolean shareFeature = true;
 	
-	private static MivorioActivity.AdDisplayHelper helper = new MivorioActivity.AdDisplayHelper();
+	private static MivorioActivity.AdSettings helper = new MivorioActivity.AdSettings();
 	
 	int permissionRequestCode; 
 
@@ -217,7 +217,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	private void applyWallpaper(final int position) {
 		if (wallpaperFeature) {
 	     	// Below Gingerbread, unless the set-as handler is preferred, call the WallpaperManager directly
-			if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !SetAsHelper.isPreferred()) {
+			if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperCompat.supportsAttachData()) {
 				String wallpaperPath = getPhotoPath(position);
 				if (wallpaperPath != "") {
 					InputStream asset;
@@ -277,8 +277,8 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 							startActivity(chooserIntent);
 						} catch (ActivityNotFoundException ex) {
 							// If the built-in set-as handler can't be found, use the fallback handler when available
-							if (SetAsHelper.isAvailable()) {
-								SetAsHelper.launch(this);
+							if (WallpaperCompat.hasCustomSetter()) {
+								WallpaperCompat.setWallpaper(this);
 							} else {
 								// If all else fails, set the wallpaper directly
 								try {
@@ -319,12 +319,12 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	}
 	
 	@Override
-	protected boolean allowsBack() {
+	protected boolean isDetailPageEnabled() {
 		return false;
 	}
 
 	@Override
-	public String[] getClassNames() {
+	public String[] getActivityClassNames() {
 		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 	
@@ -334,18 +334,18 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getActivityTitle() {
 		return getString(R.string.Gallery125547_activity_title);
 	}
 
 	@Override
-	protected boolean shouldShowAds() {
+	protected boolean isAdDisabled() {
 		final String content_ad_publisher_id = "none";
-		return helper.isAdEnabled(this, content_ad_publisher_id);
+		return helper.isDisabled(this, content_ad_publisher_id);
 	}
 	
 	@Override
-	protected void setUpLayout() {
+	protected void setContentLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
@@ -452,7 +452,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 			appId = NavigationHelper.getActivityIndex(this);
 		}
 
-		initContent();
+		setupActivity();
 		
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		if (recyclerView != null) {
@@ -494,7 +494,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 		}
 
 		final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdManager.loadContentAd(this, contentAdLayout);
+		AdManager.loadBanner(this, contentAdLayout, AdConfig.Placement.CONTENT);
 		
 	}
 

@@ -107,7 +107,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		int resId = super.getThemeResId();
 		
 		// Unpinned detail themes are swapped for their pinned counterparts; any other theme id
