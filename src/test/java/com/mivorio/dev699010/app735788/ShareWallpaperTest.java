@@ -2,8 +2,8 @@ package com.mivorio.dev699010.app735788;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -83,8 +82,8 @@ public class ShareWallpaperTest {
 		}
 	}
 
-	private static File exportFolder() {
-		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Transformers LK Wallpaper");
+	private static File pictures() {
+		return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 	}
 
 	/** The intent inside the chooser the activity started last. */
@@ -133,11 +132,11 @@ public class ShareWallpaperTest {
 		String[] names = { "wallpaper.jpg", "wallpaper1.jpg", "wallpaper2.jpg" };
 		Intent[] attached = { fromMenuItem, fromViewerMenu, fromIndexMenu };
 		for (int i = 0; i < 3; i++) {
-			File copy = new File(exportFolder(), names[i]);
-			assertArrayEquals(asset("photo3.jpg"), Files.readAllBytes(copy.toPath()));
-			ContentValues row = rows.get(i).getContentValues();
 			assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(i).getUri());
-			assertEquals(copy.getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
+			File copy = new File(rows.get(i).getContentValues().getAsString(MediaStore.Images.Media.DATA));
+			assertEquals(names[i], copy.getName());
+			assertEquals(pictures(), copy.getParentFile().getParentFile());
+			assertArrayEquals(asset("photo3.jpg"), Files.readAllBytes(copy.toPath()));
 			assertEquals(Intent.ACTION_ATTACH_DATA, attached[i].getAction());
 			assertEquals("image/*", attached[i].getType());
 			assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(),
@@ -152,7 +151,8 @@ public class ShareWallpaperTest {
 		assertEquals(2, shadowOf(viewer).getLastRequestedPermission().requestCode);
 		viewer.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 				new int[] { PackageManager.PERMISSION_DENIED });
-		assertFalse(new File(exportFolder(), "wallpaper.jpg").exists());
+		String[] copied = pictures().list();
+		assertTrue(copied == null || copied.length == 0);
 	}
 
 	@Test
