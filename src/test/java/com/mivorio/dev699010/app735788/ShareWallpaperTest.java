@@ -93,18 +93,24 @@ public class ShareWallpaperTest {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
-	@Test
-	public void shareOffersAStreamThatOpensToThePhotoFromAllThreeEntryPoints() throws IOException {
-		Gallery125547_Content viewer = viewer(1);
-		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.share));
-		Intent fromActionItem = chosen(viewer);
-		selectFromContextMenu(viewer, page(viewer), SHARE);
+	/**
+	 * The intents chosen for the photo at the position from the viewer's menu item, the viewer's
+	 * context menu and the index's context menu.
+	 */
+	private Intent[] fromAllThreeEntryPoints(int position, int viewerItem, int contextGroup) {
+		Gallery125547_Content viewer = viewer(position);
+		viewer.onOptionsItemSelected(new RoboMenuItem(viewerItem));
+		Intent fromMenuItem = chosen(viewer);
+		selectFromContextMenu(viewer, page(viewer), contextGroup);
 		Intent fromViewerMenu = chosen(viewer);
 		Gallery125547 index = index();
-		selectFromContextMenu(index, index.recyclerView.getChildAt(1), SHARE);
-		Intent fromIndexMenu = chosen(index);
+		selectFromContextMenu(index, index.recyclerView.getChildAt(position), contextGroup);
+		return new Intent[] { fromMenuItem, fromViewerMenu, chosen(index) };
+	}
 
-		for (Intent send : new Intent[] { fromActionItem, fromViewerMenu, fromIndexMenu }) {
+	@Test
+	public void shareOffersAStreamThatOpensToThePhotoFromAllThreeEntryPoints() throws IOException {
+		for (Intent send : fromAllThreeEntryPoints(1, R.id.share, SHARE)) {
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 			assertEquals("content://com.mivorio.dev699010.app735788.provider.FileAssetProvider/" + FOLDER + "photo2.jpg",
@@ -119,18 +125,10 @@ public class ShareWallpaperTest {
 	public void wallpaperCopiesThePhotoWithoutOverwritingAndOffersItsMediaStoreRowFromAllThreeEntryPoints()
 			throws IOException {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Gallery125547_Content viewer = viewer(2);
-		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
-		Intent fromMenuItem = chosen(viewer);
-		selectFromContextMenu(viewer, page(viewer), WALLPAPER);
-		Intent fromViewerMenu = chosen(viewer);
-		Gallery125547 index = index();
-		selectFromContextMenu(index, index.recyclerView.getChildAt(2), WALLPAPER);
-		Intent fromIndexMenu = chosen(index);
+		Intent[] attached = fromAllThreeEntryPoints(2, R.id.set_as_wallpaper, WALLPAPER);
 
 		List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
 		String[] names = { "wallpaper.jpg", "wallpaper1.jpg", "wallpaper2.jpg" };
-		Intent[] attached = { fromMenuItem, fromViewerMenu, fromIndexMenu };
 		for (int i = 0; i < 3; i++) {
 			assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(i).getUri());
 			File copy = new File(rows.get(i).getContentValues().getAsString(MediaStore.Images.Media.DATA));
