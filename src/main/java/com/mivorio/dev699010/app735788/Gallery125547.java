@@ -142,7 +142,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 						Gallery125547.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, copiedImageUri));
 					} catch (IOException e) {
 						e.printStackTrace();
-						return copiedImageUri;
+						return null;
 					}
 				}
 				return copiedImageUri;
@@ -199,14 +199,13 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	}
 	
 	/**
-	 * Returns the asset-relative path for position, or "" when that array entry is the empty
-	 * string literal. The != comparison tests identity, not equality, so it relies on interned
-	 * strings. The position must be in range for the array or this throws.
+	 * Returns the asset-relative path for position, or "" when that array entry is empty. The
+	 * position must be in range for the array or this throws.
 	 */
 	private String getPhotoPath(final int position) {
 		final Resources res = getResources();
 		final String[] photoArray = res.getStringArray(R.array.Gallery125547_photo_files);
-		return photoArray[position] != "" ? "Gallery125547/gallery_735788_699010_125547/" + photoArray[position] : "";
+		return !"".equals(photoArray[position]) ? "Gallery125547/gallery_735788_699010_125547/" + photoArray[position] : "";
 	}
 	
 	/**
@@ -220,7 +219,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 			if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperCompat.supportsAttachData()) {
 				String wallpaperPath = getPhotoPath(position);
 				if (wallpaperPath != "") {
-					InputStream asset;
+					InputStream asset = null;
 					try {
 						// The flag is raised before setStream so the ACTION_WALLPAPER_CHANGED
 						// broadcast that follows is recognised as ours; it is cleared again on
@@ -232,6 +231,13 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 					} catch (IOException e) {
 						wallpaperSetPending = false;
 						Toast.makeText(Gallery125547.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					} finally {
+						if (asset != null) {
+							try {
+								asset.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 				}
 			} else if (wallpaperFeature) {
@@ -239,9 +245,12 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 				String wallpaperPath = getPhotoPath(position);
 				if (wallpaperPath != "") {
 					// wallpaperFeature is always true on this path, so the copy is named
-					// "wallpaper". A null return from copyToPictures would throw in the next
-					// lines.
+					// "wallpaper". copyToPictures returns null when the copy failed.
 					Uri assetUri = copyToPictures(position, wallpaperFeature);
+					if (assetUri == null) {
+						Toast.makeText(Gallery125547.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 					Uri imageUri = null;
 					File imageFile = new File(assetUri.getPath());
 					String filePath = imageFile.getAbsolutePath();
@@ -260,6 +269,9 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 							values.put(MediaStore.Images.Media.DATA, filePath);
 							imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 					if (imageUri != null) {
 						Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -283,7 +295,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 								// If all else fails, set the wallpaper directly
 								try {
 									if (wallpaperPath != "") {
-										InputStream asset;
+										InputStream asset = null;
 										try {
 											wallpaperSetPending = true;
 											asset = getResources().getAssets().open(wallpaperPath);
@@ -292,6 +304,13 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 										} catch (IOException e) {
 											wallpaperSetPending = false;
 											Toast.makeText(Gallery125547.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+										} finally {
+											if (asset != null) {
+												try {
+													asset.close();
+												} catch (IOException e) {
+												}
+											}
 										}
 									}
 								} catch (NullPointerException ne) {

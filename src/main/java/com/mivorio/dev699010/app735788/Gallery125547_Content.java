@@ -275,7 +275,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery125547_photo_files);
 		
 		if (pageNumber >= 0 && pageNumber < photoFiles.length) {
-			if (photoFiles[pageNumber] != "") {
+			if (!"".equals(photoFiles[pageNumber])) {
 				relPath = "Gallery125547/gallery_735788_699010_125547/" + photoFiles[pageNumber];
 			}
 		}
@@ -365,8 +365,9 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 
 		case R.id.share:
 			Intent shareIntent = createShareIntent(viewPager.getCurrentItem());
-			// createShareIntent can return null here, unlike the guarded context-menu path.
-			startActivity(shareIntent);
+			if (shareIntent != null) {
+				startActivity(shareIntent);
+			}
 			result = true;
 			break;
 
@@ -516,6 +517,10 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 
 					if (relPath != "") {
 						Uri fileUri = exportImage(pageNumber, wallpaperEnabled);
+						if (fileUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						f = new File(fileUri.getPath());
 						String szImagePath = f.getAbsolutePath();
 						ContentResolver cr = getContentResolver();
@@ -534,6 +539,9 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 							ContentValues values = new ContentValues();
 							values.put(MediaStore.Images.Media.DATA, szImagePath);
 							content_uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 
 						if (content_uri != null) {
@@ -571,6 +579,13 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper,
 														Toast.LENGTH_LONG).show();
+											} finally {
+												if (imageStream != null) {
+													try {
+														imageStream.close();
+													} catch (IOException e3) {
+													}
+												}
 											}
 										}
 									} catch (NullPointerException npe) {
@@ -596,6 +611,13 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					} finally {
+						if (imageStream != null) {
+							try {
+								imageStream.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 				}
 			}
@@ -666,6 +688,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						fileUri = null;
 					}
 				}
 			}

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -119,6 +120,37 @@ public class ShareWallpaperTest {
 				assertArrayEquals(asset("photo2.jpg"), in.readAllBytes());
 			}
 		}
+	}
+
+	/** The viewer with an empty entry for the second photo in its list, as resources hand it back. */
+	public static class ViewerWithAnEmptyEntry extends Gallery125547_Content {
+		private Resources resources;
+
+		@Override
+		public Resources getResources() {
+			if (resources == null) {
+				Resources base = super.getResources();
+				resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+					@Override
+					public String[] getStringArray(int id) {
+						String[] array = super.getStringArray(id);
+						if (id == R.array.Gallery125547_photo_files) {
+							array[1] = new String();
+						}
+						return array;
+					}
+				};
+			}
+			return resources;
+		}
+	}
+
+	@Test
+	public void shareFromTheMenuOnAPageWithoutAPhotoStartsNothing() {
+		Gallery125547_Content viewer = Robolectric.buildActivity(ViewerWithAnEmptyEntry.class,
+				new Intent(app, ViewerWithAnEmptyEntry.class).putExtra("index_position", 1)).setup().get();
+		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test
