@@ -55,16 +55,16 @@ public class TintableImageView extends ImageView {
                         = TintTypedArray.obtainStyledAttributes
                         (context,
                                 attrs,
-                                Styleables.Attrs.TintableImageView,
+                                R.styleable.TintableImageView,
                                 defStyleAttr,
                                 0);
                 // A resource id is preferred so colour selector resources resolve through the
                 // support loader; otherwise the attribute is read directly as a colour list.
-                int id = typedArray.getResourceId(0, 0);
+                int id = typedArray.getResourceId(R.styleable.TintableImageView_tint, 0);
                 if (id != 0) {
                     tintList = android.support.v7.c.a.b.a(context, id);
                 } else {
-                    tintList = typedArray.getColorStateList(0);
+                    tintList = typedArray.getColorStateList(R.styleable.TintableImageView_tint);
                 }
                 typedArray.recycle();
                 applyTint();
