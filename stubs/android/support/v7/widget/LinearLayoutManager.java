@@ -6,12 +6,14 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+	public static final int VERTICAL = 1;
+
 	public LinearLayoutManager(Context context) {
 	}
 
-	/** Always 1, vertical: RecyclerView here lays out vertically only. */
+	/** Always vertical: RecyclerView here lays out vertically only. */
 	public int getOrientation() {
-		return 1;
+		return VERTICAL;
 	}
 
 	public boolean getReverseLayout() {

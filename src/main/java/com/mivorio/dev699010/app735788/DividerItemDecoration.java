@@ -56,9 +56,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int orientation = gridInfo.orientation;
         reverseLayout = gridInfo.reverseLayout;
 
-        // Orientation 1 is vertical. In that case the right offset is always reserved, even for
-        // the last item in a row.
-        if(orientation == 1) {
+        // In a vertical layout the right offset is always reserved, even for the last item in a
+        // row.
+        if(orientation == LinearLayoutManager.VERTICAL) {
             fillSpanInfo(parent, view, spanInfo);
             // Reversed lists place the horizontal divider above the item instead of below it.
             if(reverseLayout) {
@@ -183,7 +183,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int orientation = gridInfo.orientation;
         reverseLayout = gridInfo.reverseLayout;
 
-        if(orientation == 1) {
+        if(orientation == LinearLayoutManager.VERTICAL) {
             // Draw Vertical list
             if(reverseLayout) {
                 canvas.save();

@@ -510,7 +510,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 	 */
 	private void setAsWallpaper(int pageNumber) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsAttachData()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.supportsAttachData()) {
 				if (wallpaperEnabled) {
 					String relPath = getPhotoPath(pageNumber);
 					File f = null;
@@ -656,7 +656,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 
 				File exportFolder = null;
 
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					exportFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 
 							File.separator + "Transformers LK Wallpaper");
 				else
@@ -685,7 +685,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 						// openFd works only for assets stored uncompressed in the package.
 						copyAssetToFile(getResources().getAssets().openFd(relPath), f);
 
-						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 					} catch (IOException e) {
 						e.printStackTrace();
 						fileUri = null;

@@ -61,10 +61,9 @@ public class SlidingPanel extends LinearLayout {
             AnimationSet animSet = new AnimationSet(true);
             open = Open;
             if (open) {
-                // Replaces any existing layout params, so the parent must be a RelativeLayout;
-                // rule 12 is the alignment rule passed to addRule.
+                // Replaces any existing layout params, so the parent must be a RelativeLayout.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                params.addRule(12);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(params);
                 setVisibility(View.VISIBLE);
 
