@@ -21,11 +21,10 @@ final class AnimationStarter implements Runnable {
 	@Override
 	public void run() {
 		final View view = viewRef.get();
-		final Animation anim = animation;
 		// The view may already be collected or hidden by the time this runs; if so, nothing
 		// starts.
-		if (view != null && anim != null && view.getVisibility() != View.GONE) {
-			view.startAnimation(anim);
+		if (view != null && animation != null && view.getVisibility() != View.GONE) {
+			view.startAnimation(animation);
 		}
 	}
 

@@ -37,33 +37,15 @@ public final class BitmapDecoder {
     }
 
     public static int getMaxHeight() {
-        int result;
-        if (maxHeight > 0) {
-            result = maxHeight;
-        } else {
-            result = 2048;
-        }
-        return result;
+        return maxHeight > 0 ? maxHeight : 2048;
     }
 
     public static int getMaxWidth() {
-        int result;
-        if (maxWidth > 0) {
-            result = maxWidth;
-        } else {
-            result = 2048;
-        }
-        return result;
+        return maxWidth > 0 ? maxWidth : 2048;
     }
 
     public static boolean hasMaxSize() {
-        boolean result;
-        if (maxWidth > 0 && maxHeight > 0) {
-            result = true;
-        } else {
-            result = false;
-        }
-        return result;
+        return maxWidth > 0 && maxHeight > 0;
     }
 
     /**

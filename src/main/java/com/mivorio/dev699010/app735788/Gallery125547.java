@@ -392,8 +392,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 							// apply the same photo after the asynchronous permission prompt
 							// returns. The request code must stay 2 to match the case there.
 							permissionRequestCode = 2;
-							final int itemIndex = index;
-							pendingMenuPosition = itemIndex;
+							pendingMenuPosition = index;
 							// First check whether access has already been granted
 							if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
 								applyWallpaper(pendingMenuPosition);
@@ -627,8 +626,7 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	        final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 	        
 	        // set the view's size, margins, paddings and layout parameters
-	        final PhotoViewHolder vh = new PhotoViewHolder(v, thumbnailSize, this.listener);
-	        return vh;
+	        return new PhotoViewHolder(v, thumbnailSize, this.listener);
 	    }
 
 	    // Provide a reference to the views for each data item

@@ -24,7 +24,7 @@ public final class ImageViewTarget implements DrawableLoader.Callback {
         if(imageview != null) {
             Object viewTag = imageview.getTag();
             if(viewTag != null && (viewTag instanceof String)) {
-                if((String) viewTag != null ? ((String) viewTag).equalsIgnoreCase(tag) : true) {
+                if(((String) viewTag).equalsIgnoreCase(tag)) {
                     imageview.setImageDrawable(bitmapdrawable);
                     // Clearing the tag stops a later callback from replacing the image.
                     imageview.setTag(null);

@@ -13,8 +13,7 @@ final class NavigationHelper {
         String[] classNames = context.getResources().getStringArray(R.array.activity_000_classes);
         String className = context.getClass().getName();
         String classPrefix = context.getPackageName() + ".";
-        int i = 0;
-        for(int max = classNames.length; i < max; i++) {
+        for(int i = 0; i < classNames.length; i++) {
             String name = classNames[i];
             if(className.equals(classPrefix + name)) {
                 return i;
