@@ -40,8 +40,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        // The return value is unused; the real lookup happens in fillGridInfo.
-        parent.getLayoutManager();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         int itemCount = state.getItemCount();
         int spanCount;
@@ -286,7 +284,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 canvas.save();
                 int childCount = parent.getChildCount();
                 int itemCount = state.getItemCount();
-                state.getItemCount();
 
                 for(int i = 0; i < childCount; i++) {
                     final View current = parent.getChildAt(i);
@@ -314,7 +311,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 canvas.save();
                 int childCount = parent.getChildCount();
                 int itemCount = state.getItemCount();
-                state.getItemCount();
                 for(int i = 0; i < childCount; i++) {
                     final View current = parent.getChildAt(i);
                     int currentIndex = parent.getChildAdapterPosition(current);

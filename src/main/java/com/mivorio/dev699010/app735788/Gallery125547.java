@@ -227,7 +227,6 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 						wallpaperSetPending = true;
 						asset = getResources().getAssets().open(wallpaperPath);
 						WallpaperManager.getInstance(Gallery125547.this).setStream(asset);
-						getString(R.string.Gallery125547_activity_title);
 					} catch (IOException e) {
 						wallpaperSetPending = false;
 						Toast.makeText(Gallery125547.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -283,7 +282,6 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 						// Needed when the chooser is started from a context outside a task; it is
 						// harmless from this activity.
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						getString(R.string.Gallery125547_activity_title);
 						try {
 							// Prompt the user for the destination to set as wallpaper
 							startActivity(chooserIntent);
@@ -300,7 +298,6 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 											wallpaperSetPending = true;
 											asset = getResources().getAssets().open(wallpaperPath);
 											WallpaperManager.getInstance(Gallery125547.this).setStream(asset);
-											getString(R.string.Gallery125547_activity_title);
 										} catch (IOException e) {
 											wallpaperSetPending = false;
 											Toast.makeText(Gallery125547.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
