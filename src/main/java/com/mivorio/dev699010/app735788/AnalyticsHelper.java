@@ -37,4 +37,20 @@ public final class AnalyticsHelper {
 		}
 	}
 
+	/**
+	 * Told by the analytics service when a session starts.
+	 */
+	static final class SessionStartListener implements com.flurry.android.b {
+		@Override
+		public final void a() {
+			// Sets the package name as a session-wide value before logging the launch event.
+			com.flurry.android.a.a("package_name", "com.mivorio.dev699010.app735788");
+
+			Map<String, String> parameters = new HashMap<>();
+			parameters.put("package_name", "com.mivorio.dev699010.app735788");
+			// The launch event repeats the package name as its own parameter.
+			com.flurry.android.a.a("app_launch", parameters);
+		}
+	}
+
 }

@@ -58,7 +58,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.flurry.android.a.a(this, new AnalyticsHelper$1());
+		com.flurry.android.a.a(this, new AnalyticsHelper.SessionStartListener());
 		AnalyticsHelper.trackPageView(getLocalClassName());
 	}
 
