@@ -93,23 +93,23 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * Copies the span count, orientation and reverse flag from the layout manager; a plain linear
      * manager counts as one span.
      */
-    private static void fillGridInfo(RecyclerView recyclerview, GridInfo gridInfo) {
-        RecyclerView.LayoutManager layoutManager = recyclerview.getLayoutManager();
+    private static void fillGridInfo(RecyclerView recyclerView, GridInfo gridInfo) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
-            GridLayoutManager g = (GridLayoutManager) layoutManager;
-            gridInfo.spanCount = g.getSpanCount();
-            gridInfo.orientation = g.getOrientation();
-            gridInfo.reverseLayout = g.getReverseLayout();
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridInfo.spanCount = gridLayoutManager.getSpanCount();
+            gridInfo.orientation = gridLayoutManager.getOrientation();
+            gridInfo.reverseLayout = gridLayoutManager.getReverseLayout();
         } else if(layoutManager instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager h = (StaggeredGridLayoutManager) layoutManager;
-            gridInfo.spanCount = h.getSpanCount();
-            gridInfo.orientation = h.getOrientation();
-            gridInfo.reverseLayout = h.getReverseLayout();
+            StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            gridInfo.spanCount = staggeredLayoutManager.getSpanCount();
+            gridInfo.orientation = staggeredLayoutManager.getOrientation();
+            gridInfo.reverseLayout = staggeredLayoutManager.getReverseLayout();
         } else if(layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager l = (LinearLayoutManager) layoutManager;
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             gridInfo.spanCount = 1;
-            gridInfo.orientation = l.getOrientation();
-            gridInfo.reverseLayout = l.getReverseLayout();
+            gridInfo.orientation = linearLayoutManager.getOrientation();
+            gridInfo.reverseLayout = linearLayoutManager.getReverseLayout();
         } else {
             throw new UnsupportedOperationException("Incompatible layout manager.");
         }
@@ -118,17 +118,17 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * A full-span staggered item counts as spanning every column, so it always ends a row.
      */
-    private static void fillSpanInfo(RecyclerView recyclerview, View view, SpanInfo spanInfo) {
-        RecyclerView.LayoutManager layoutManager = recyclerview.getLayoutManager();
+    private static void fillSpanInfo(RecyclerView recyclerView, View view, SpanInfo spanInfo) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
             GridLayoutManager.LayoutParams gridLayoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             spanInfo.spanIndex = gridLayoutParams.getSpanIndex();
             spanInfo.spanSize = gridLayoutParams.getSpanSize();
         } else if(layoutManager instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager h = (StaggeredGridLayoutManager) layoutManager;
+            StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             StaggeredGridLayoutManager.LayoutParams staggeredParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             spanInfo.spanIndex = staggeredParams.getSpanIndex();
-            spanInfo.spanSize = staggeredParams.isFullSpan() ? h.getSpanCount() : 1;
+            spanInfo.spanSize = staggeredParams.isFullSpan() ? staggeredLayoutManager.getSpanCount() : 1;
         } else if(layoutManager instanceof LinearLayoutManager) {
             spanInfo.spanIndex = 0;
             spanInfo.spanSize = 1;
@@ -342,8 +342,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         public int orientation;
         public int spanCount;
 
-        public GridInfo(RecyclerView recyclerview) {
-            fillGridInfo(recyclerview, this);
+        public GridInfo(RecyclerView recyclerView) {
+            fillGridInfo(recyclerView, this);
         }
     }
 

@@ -48,11 +48,11 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 	private static boolean wallpaperFeature = !AndroidVersion.lacksStorageAccessFramework();
 	private static boolean shareFeature = true;
 	
-	private static MivorioActivity.AdSettings helper = new MivorioActivity.AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 	
 	int permissionRequestCode; 
 
-	int appId = -1;
+	int activityIndex = -1;
 	private int selectedIndex = -1;
 	private boolean wallpaperSetPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
@@ -356,8 +356,8 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 
 	@Override
 	protected boolean isAdDisabled() {
-		final String content_ad_publisher_id = "none";
-		return helper.isDisabled(this, content_ad_publisher_id);
+		final String contentAdPublisherId = "none";
+		return adSettings.isDisabled(this, contentAdPublisherId);
 	}
 	
 	@Override
@@ -463,8 +463,8 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 		// callbacks to avoid a leaked receiver.
 		registerReceiver(wallpaperReceiver, wallpaperChangeFilter);
 		
-		if (appId == -1) {
-			appId = NavigationHelper.getActivityIndex(this);
+		if (activityIndex == -1) {
+			activityIndex = NavigationHelper.getActivityIndex(this);
 		}
 
 		setupActivity();
@@ -609,9 +609,9 @@ public class Gallery125547 extends MivorioActivity implements PhotoClickListener
 		    	// image came back synchronously.
 		    	holder.thumbnail.setTag(fullAssetPath);
 		    	
-				BitmapDrawable bd = imageLoader.loadImage(fullAssetPath, target);
-		  	    if (bd != null) {
-					holder.thumbnail.setImageDrawable(bd);
+				BitmapDrawable drawable = imageLoader.loadImage(fullAssetPath, target);
+		  	    if (drawable != null) {
+					holder.thumbnail.setImageDrawable(drawable);
 		  	    	holder.thumbnail.setTag(null);
 		  	    }
 	    	}

@@ -54,7 +54,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager viewPager;
 	
-	private static MivorioActivity.AdSettings sharedHelper = new MivorioActivity.AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 	
 	int lastPosition = -1;
 	
@@ -248,13 +248,13 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 				intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/jpeg");
 
-				String resName = getPhotoPath(pageNumber);
+				String relPath = getPhotoPath(pageNumber);
 
 				// getPhotoPath returns the "" literal for a missing page, and this reference
 				// comparison relies on that same instance.
-				if (resName != "") {
+				if (relPath != "") {
 					Uri fileUri = Uri
-							.parse("content://com.mivorio.dev699010.app735788.provider.FileAssetProvider/" + resName);
+							.parse("content://com.mivorio.dev699010.app735788.provider.FileAssetProvider/" + relPath);
 					intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 				} else
 					intent = null;
@@ -443,7 +443,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 	
 	@Override
 	protected final boolean isAdDisabled() {
-		return sharedHelper.isDisabled(this, "none");
+		return adSettings.isDisabled(this, "none");
 	}
 	
 	@Override
@@ -522,31 +522,31 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 							return;
 						}
 						f = new File(fileUri.getPath());
-						String szImagePath = f.getAbsolutePath();
+						String imagePath = f.getAbsolutePath();
 						ContentResolver cr = getContentResolver();
 						// Looks up an existing MediaStore row for the exported path before
 						// inserting a new one, so the image is not added twice.
 						Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								new String[] { MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA
-										+ "=? ", new String[] { szImagePath }, null);
+										+ "=? ", new String[] { imagePath }, null);
 						
-						Uri content_uri = null;
+						Uri contentUri = null;
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 							Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-							content_uri = Uri.withAppendedPath(baseUri, "" + id);
+							contentUri = Uri.withAppendedPath(baseUri, "" + id);
 						} else if (f.exists()) {
 							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, szImagePath);
-							content_uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							values.put(MediaStore.Images.Media.DATA, imagePath);
+							contentUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 						if (cursor != null) {
 							cursor.close();
 						}
 
-						if (content_uri != null) {
+						if (contentUri != null) {
 							Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-							attachIntent.setDataAndType(content_uri, "image/*");
+							attachIntent.setDataAndType(contentUri, "image/*");
 							attachIntent.putExtra("mimeType", "image/*");
 							attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 							        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -779,7 +779,7 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 
 		@Override
 		public final Fragment getItem(int position) {
-			PhotoViewerFragment i = null;
+			PhotoViewerFragment fragment = null;
 
 			Resources res = getResources();
 
@@ -793,11 +793,11 @@ public class Gallery125547_Content extends MivorioActivity implements ViewPager.
 					String title = photoTitles[position];
 					String caption = photoCaptions[position];
 
-					i = PhotoViewerFragment.newInstance(relPath, title, caption, captionsVisible, displayOptions);
+					fragment = PhotoViewerFragment.newInstance(relPath, title, caption, captionsVisible, displayOptions);
 				}
 			}
 			
-			return i;
+			return fragment;
 		}
 		
 		@Override

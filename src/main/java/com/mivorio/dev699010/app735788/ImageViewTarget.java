@@ -13,21 +13,21 @@ public final class ImageViewTarget implements DrawableLoader.Callback {
     private final String tag;
     private final SoftReference<ImageView> imageRef;
 
-    public ImageViewTarget(ImageView imageview, String s) {
-        imageRef = new SoftReference<>(imageview);
-        tag = s;
+    public ImageViewTarget(ImageView imageView, String tag) {
+        imageRef = new SoftReference<>(imageView);
+        this.tag = tag;
     }
 
     @Override
-    public final void onDrawableLoaded(BitmapDrawable bitmapdrawable) {
-        ImageView imageview = imageRef.get();
-        if(imageview != null) {
-            Object viewTag = imageview.getTag();
+    public final void onDrawableLoaded(BitmapDrawable drawable) {
+        ImageView imageView = imageRef.get();
+        if(imageView != null) {
+            Object viewTag = imageView.getTag();
             if(viewTag != null && (viewTag instanceof String)) {
                 if(((String) viewTag).equalsIgnoreCase(tag)) {
-                    imageview.setImageDrawable(bitmapdrawable);
+                    imageView.setImageDrawable(drawable);
                     // Clearing the tag stops a later callback from replacing the image.
-                    imageview.setTag(null);
+                    imageView.setTag(null);
                 }
             }
         }

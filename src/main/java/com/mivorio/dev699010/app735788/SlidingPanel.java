@@ -52,14 +52,14 @@ public class SlidingPanel extends LinearLayout {
      * Does nothing when the requested state equals the current one, so repeated calls never
      * restart an animation.
      */
-    public final void setOpen(boolean Open, boolean animate) {
-        if (Open != open) {
+    public final void setOpen(boolean requestedOpen, boolean animate) {
+        if (requestedOpen != open) {
             // Taken before any layout change; a panel with no visible area is hidden at once
             // instead of being animated out.
             boolean visible = getLocalVisibleRect(new Rect());
             TranslateAnimation anim = null;
             AnimationSet animSet = new AnimationSet(true);
-            open = Open;
+            open = requestedOpen;
             if (open) {
                 // Replaces any existing layout params, so the parent must be a RelativeLayout.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
