@@ -11,9 +11,9 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 		return spanCount;
 	}
 
-	/** Always 1, vertical: RecyclerView here lays out vertically only. */
+	/** Always vertical: RecyclerView here lays out vertically only. */
 	public int getOrientation() {
-		return 1;
+		return LinearLayoutManager.VERTICAL;
 	}
 
 	public boolean getReverseLayout() {
